@@ -2,7 +2,7 @@ package com.zalmevik.hs_iot_interface;
 
 //In Java regist JAVA callback Interface
 /*回调接口*/
-public abstract interface Iot_JAVA_Interface {
+public interface Iot_JAVA_Interface {
 	
 //  回调函数
 	/*注册失败回调函数*/
